@@ -17,6 +17,7 @@ public final class SoundPlayer implements PlayerListener {
     stopPlayer();
     try {
       player = Manager.createPlayer(getClass().getResourceAsStream( "/" + soundFiles[soundIndex]), "audio/midi");
+      player.addPlayerListener(this);
       player.prefetch();
 
       // Busy-waits until prefetch completes, so looping is configured on a ready player.
