@@ -46,8 +46,8 @@ public final class SoundPlayer implements PlayerListener {
       if (player != null) {
         if (player.getState() == Player.STARTED) {
           player.stop();
-          // Stop is followed by deallocate, each awaited, leaving the player REALIZED before its
-          // reference is dropped.
+          // Stop is followed by deallocate, each awaited, leaving the player REALIZED before it
+          // is closed and its reference dropped.
           while (player.getState() != Player.PREFETCHED) {
             Thread.currentThread().yield();
           }
@@ -58,6 +58,7 @@ public final class SoundPlayer implements PlayerListener {
             Thread.currentThread().yield();
           }
         }
+        player.close();
         player = null;
       }
     } catch (Exception exception) {

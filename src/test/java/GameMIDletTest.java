@@ -43,7 +43,7 @@ public final class GameMIDletTest {
     assertFalse(out.toString(), out.toString().contains("playSound"));
     midlet.soundPlayer.stopPlayer();
     assertNull(player());
-    assertEquals(Player.REALIZED, player.getState());
+    assertEquals(Player.CLOSED, player.getState());
   }
 
   @Test
