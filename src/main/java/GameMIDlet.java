@@ -8,7 +8,7 @@ public final class GameMIDlet extends MIDlet {
   protected final void startApp() {
     Display.getDisplay(this).setCurrent(canvas);
     SoundPlayer.init();
-    soundPlayer.playSound2(0);
+    soundPlayer.playSound(0);
   }
   protected final void pauseApp() {
     soundPlayer.stopPlayer();

@@ -9,7 +9,7 @@ public final class SoundPlayer implements PlayerListener {
   private boolean looping;
   public static void init() {
   }
-  public final void playSound2(int soundIndex) {
+  public final void playSound(int soundIndex) {
     // Only index 0 exists in the sound tables; any other index is ignored.
     if ((soundIndex < 0) || (soundIndex > 0)) {
        return;

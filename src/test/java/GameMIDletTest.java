@@ -38,7 +38,7 @@ public final class GameMIDletTest {
       Thread.sleep(20);
     }
     assertTrue(player.getMediaTime() > 0);
-    midlet.soundPlayer.playSound2(1);
+    midlet.soundPlayer.playSound(1);
     assertSame(player, player());
     assertFalse(out.toString(), out.toString().contains("playSound"));
     midlet.soundPlayer.stopPlayer();
