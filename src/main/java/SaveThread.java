@@ -20,9 +20,9 @@ final class SaveThread extends Thread {
       }
     }
     GameCanvas.writeIntLE(115, compressedData, 0);
-    int decompressedSize = GameCanvas.saveRecord("Eragon", 0, 115, compressedData);
+    int savedSize = GameCanvas.saveRecord("Eragon", 0, 115, compressedData);
     // A short write leaves a zero size header, so a partial record is never read back as valid.
-    if (decompressedSize != 115) {
+    if (savedSize != 115) {
       GameCanvas.writeIntLE(0, compressedData, 0);
       GameCanvas.saveRecord("Eragon", 0, 4, compressedData);
     }
