@@ -5,10 +5,10 @@ import javax.microedition.rms.RecordStore;
 final class GameCanvas extends Canvas {
   int mode;
   byte mode2;
-  byte difficulty3;
+  byte difficulty;
   byte[] cellBoard = new byte[72];
   int[] bonusCounts = new int[5];
-  char[][] labels2 = new char[5][3];
+  char[][] labels = new char[5][3];
 
   protected final void paint(Graphics graphics) {
   }

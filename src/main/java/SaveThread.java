@@ -11,12 +11,12 @@ final class SaveThread extends Thread {
     // Bytes 0-3 hold the record size; the game state starts at offset 5.
     compressedData[5] = (byte) codec.mode;
     compressedData[6] = codec.mode2;
-    compressedData[7] = codec.difficulty3;
+    compressedData[7] = codec.difficulty;
     System.arraycopy(codec.cellBoard, 0, compressedData, 8, 72);
     for (int i = 0; i < 5; i++) {
       GameCanvas.writeIntLE(codec.bonusCounts[i], compressedData, 80 + (i << 2));
       for (int j = 0; j < 3; j++) {
-        compressedData[100 + i * 3 + j] = (byte) codec.labels2[i][j];
+        compressedData[100 + i * 3 + j] = (byte) codec.labels[i][j];
       }
     }
     GameCanvas.writeIntLE(115, compressedData, 0);

@@ -51,10 +51,10 @@ public final class GameMIDletTest {
     GameCanvas canvas = midlet.canvas;
     canvas.mode = 3;
     canvas.mode2 = 1;
-    canvas.difficulty3 = 2;
+    canvas.difficulty = 2;
     canvas.cellBoard[71] = 9;
     canvas.bonusCounts[4] = 300;
-    canvas.labels2[2] = new char[] {'A', 'B', 'C'};
+    canvas.labels[2] = new char[] {'A', 'B', 'C'};
     MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
     byte[] expected = new byte[115];
     expected[0] = 115;
